@@ -1,0 +1,98 @@
+package com.bravazo.feelthebass;
+
+import android.app.Service;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.IBinder;
+
+/**
+ * Short-lived service that plays one bass hit per widget tap and then asks to stop.
+ */
+public class AppWidgetService extends Service {
+
+
+
+	/**
+	 * Static, so it holds only the player created for the most recent tap; each tap replaces the
+	 * reference.
+	 */
+	public static MediaPlayer mp_bg_music = null;
+
+	public static final String ACTION_WIDGET_BASS_1 = "Bass_1";
+	public static final String ACTION_WIDGET_BASS_2 = "Bass_2";
+	public static final String ACTION_WIDGET_BASS_3 = "Bass_3";
+	public static final String ACTION_WIDGET_BASS_4 = "Bass_4";
+	public static final String ACTION_WIDGET_BASS_5 = "Bass_5";
+	public static final String ACTION_WIDGET_BASS_6 = "Bass_6";
+	public static final String ACTION_WIDGET_BASS_7 = "Bass_7";
+	public static final String ACTION_WIDGET_BASS_8 = "Bass_8";
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+
+		super.onStart(intent, startId);
+		playBass(intent);
+		// stopSelf(startId) stops the service only if no newer start request has arrived, so quick
+		// repeated taps are not cut off.
+		stopSelf(startId);
+
+		return START_STICKY;
+	}
+
+	/**
+	 * A null intent or null action skips clip selection.
+	 */
+	private void playBass(Intent intent) {
+
+
+		if (intent != null) {
+
+			String action = intent.getAction();
+
+			if (action != null) {
+
+				// The eight widget actions map one-to-one onto raw bass-hit clips; adding a widget
+				// button means adding both a constant and a branch here.
+				if (action.equals(ACTION_WIDGET_BASS_1)) {
+					mp_bg_music = MediaPlayer.create(getBaseContext(),
+							R.raw.short_bass_hit_27_5);
+				} else if (action.equals(ACTION_WIDGET_BASS_2)) {
+					mp_bg_music = MediaPlayer.create(getBaseContext(),
+							R.raw.short_bass_hit_31);
+
+				} else if (action.equals(ACTION_WIDGET_BASS_3)) {
+					mp_bg_music = MediaPlayer.create(getBaseContext(),
+							R.raw.short_bass_hit_35);
+				} else if (action.equals(ACTION_WIDGET_BASS_4)) {
+					mp_bg_music = MediaPlayer.create(getBaseContext(),
+							R.raw.short_bass_hit_37);
+				} else if (action.equals(ACTION_WIDGET_BASS_5)) {
+					mp_bg_music = MediaPlayer.create(getBaseContext(),
+							R.raw.short_bass_hit_41);
+				} else if (action.equals(ACTION_WIDGET_BASS_6)) {
+
+					mp_bg_music = MediaPlayer.create(getBaseContext(),
+							R.raw.short_bass_hit_46_5);
+				} else if (action.equals(ACTION_WIDGET_BASS_7)) {
+
+					mp_bg_music = MediaPlayer.create(getBaseContext(),
+							R.raw.short_bass_hit_52_5);
+				} else if (action.equals(ACTION_WIDGET_BASS_8)) {
+
+					mp_bg_music = MediaPlayer.create(getBaseContext(),
+							R.raw.short_bass_hit_55_5);
+				}
+			}
+
+			mp_bg_music.setLooping(false);
+			mp_bg_music.start();
+		}
+		
+	}
+}

@@ -1,0 +1,5 @@
+package com.bravazo.feelthebass;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
