@@ -1,0 +1,13 @@
+package com.bravazo.feelthebass;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class HowTo extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.howto);
+	}
+}
