@@ -14,7 +14,7 @@ public class AppWidgetService extends Service {
 
 	/**
 	 * Static, so it holds only the player created for the most recent tap; each tap replaces the
-	 * reference.
+	 * reference, and it is cleared when that player is released.
 	 */
 	public static MediaPlayer mp_bg_music = null;
 
@@ -90,8 +90,21 @@ public class AppWidgetService extends Service {
 				}
 			}
 
-			mp_bg_music.setLooping(false);
-			mp_bg_music.start();
+			// MediaPlayer.create returns null when the clip can't be opened
+			if (mp_bg_music != null) {
+				mp_bg_music.setLooping(false);
+				// Release each player once its hit has played, so taps don't pile up players
+				mp_bg_music.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+						if (mp == mp_bg_music) {
+							mp_bg_music = null;
+						}
+					}
+				});
+				mp_bg_music.start();
+			}
 		}
 		
 	}

@@ -39,9 +39,12 @@ public class PlayAudio {
 
 		if (ImageSwapper.currently_pressed != 0) {
 			mMediaPlayer = MediaPlayer.create(context, resId);
-			mMediaPlayer.setLooping(true);
-			mMediaPlayer.setVolume(volume, volume);
-			mMediaPlayer.start();
+			// MediaPlayer.create returns null when the loop can't be opened
+			if (mMediaPlayer != null) {
+				mMediaPlayer.setLooping(true);
+				mMediaPlayer.setVolume(volume, volume);
+				mMediaPlayer.start();
+			}
 		}
 	}
 

@@ -11,7 +11,10 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +54,11 @@ public class AppWidgetTest {
 
 		play(started[0], R.raw.short_bass_hit_27_5);
 		play(started[7], R.raw.short_bass_hit_55_5);
+
+		// A player that can't be made plays nothing, and the service still stops
+		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+		assertTrue(shadowOf(Robolectric.buildService(AppWidgetService.class, started[1])
+				.create().startCommand(0, 1).get()).isStoppedBySelf());
 	}
 
 	static void play(Intent intent, int clip) {
@@ -60,5 +68,9 @@ public class AppWidgetTest {
 		assertTrue(AppWidgetService.mp_bg_music.isPlaying());
 		assertFalse(AppWidgetService.mp_bg_music.isLooping());
 		assertTrue(shadowOf(service.get()).isStoppedBySelf());
+		// Once the hit has played, its player is released
+		MediaPlayer player = AppWidgetService.mp_bg_music;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 }

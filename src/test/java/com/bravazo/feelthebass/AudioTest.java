@@ -109,6 +109,11 @@ public class AudioTest {
 		audio.findViewById(R.id.music_button_2).performClick();
 		assertNull(PlayAudio.mMediaPlayer);
 		assertBackground(R.drawable.music_button_off, R.id.music_button_2);
+
+		// A loop that can't be opened plays nothing, and the screen goes on
+		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+		audio.findViewById(R.id.music_button_4).performClick();
+		assertNull(PlayAudio.mMediaPlayer);
 	}
 
 	@Test
