@@ -17,7 +17,6 @@ import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.Button;
 
 /**
  * Main screen: twelve bass-hit pads played on touch-down, ten music loops toggled on click, and a
@@ -126,29 +125,29 @@ public class Audio extends Activity implements OnClickListener, OnTouchListener 
 
 		// get music buttons and set listeners
 
-		music_button_1 = (Button) findViewById(R.id.music_button_1);
+		music_button_1 = findViewById(R.id.music_button_1);
 		music_button_1.setOnClickListener(this);
-		music_button_2 = (Button) findViewById(R.id.music_button_2);
+		music_button_2 = findViewById(R.id.music_button_2);
 		music_button_2.setOnClickListener(this);
-		music_button_3 = (Button) findViewById(R.id.music_button_3);
+		music_button_3 = findViewById(R.id.music_button_3);
 		music_button_3.setOnClickListener(this);
-		music_button_4 = (Button) findViewById(R.id.music_button_4);
+		music_button_4 = findViewById(R.id.music_button_4);
 		music_button_4.setOnClickListener(this);
-		music_button_5 = (Button) findViewById(R.id.music_button_5);
+		music_button_5 = findViewById(R.id.music_button_5);
 		music_button_5.setOnClickListener(this);
-		music_button_6 = (Button) findViewById(R.id.music_button_6);
+		music_button_6 = findViewById(R.id.music_button_6);
 		music_button_6.setOnClickListener(this);
-		music_button_7 = (Button) findViewById(R.id.music_button_7);
+		music_button_7 = findViewById(R.id.music_button_7);
 		music_button_7.setOnClickListener(this);
-		music_button_8 = (Button) findViewById(R.id.music_button_8);
+		music_button_8 = findViewById(R.id.music_button_8);
 		music_button_8.setOnClickListener(this);
-		music_button_9 = (Button) findViewById(R.id.music_button_9);
+		music_button_9 = findViewById(R.id.music_button_9);
 		music_button_9.setOnClickListener(this);
-		music_button_10 = (Button) findViewById(R.id.music_button_10);
+		music_button_10 = findViewById(R.id.music_button_10);
 		music_button_10.setOnClickListener(this);
 
 		// option buttons
-		button_looping = (Button) findViewById(R.id.button_looping);
+		button_looping = findViewById(R.id.button_looping);
 		// set onclick listeners for buttons
 		button_looping.setOnClickListener(this);
 
