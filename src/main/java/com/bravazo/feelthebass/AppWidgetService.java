@@ -16,7 +16,7 @@ public class AppWidgetService extends Service {
 	 * Static, so it holds only the player created for the most recent tap; each tap replaces the
 	 * reference, and it is cleared when that player is released.
 	 */
-	public static MediaPlayer mp_bg_music = null;
+	public static MediaPlayer mp_bass_hit = null;
 
 	public static final String ACTION_WIDGET_BASS_1 = "Bass_1";
 	public static final String ACTION_WIDGET_BASS_2 = "Bass_2";
@@ -60,50 +60,50 @@ public class AppWidgetService extends Service {
 				// The eight widget actions map one-to-one onto raw bass-hit clips; adding a widget
 				// button means adding both a constant and a branch here.
 				if (action.equals(ACTION_WIDGET_BASS_1)) {
-					mp_bg_music = MediaPlayer.create(getBaseContext(),
+					mp_bass_hit = MediaPlayer.create(getBaseContext(),
 							R.raw.short_bass_hit_27_5);
 				} else if (action.equals(ACTION_WIDGET_BASS_2)) {
-					mp_bg_music = MediaPlayer.create(getBaseContext(),
+					mp_bass_hit = MediaPlayer.create(getBaseContext(),
 							R.raw.short_bass_hit_31);
 
 				} else if (action.equals(ACTION_WIDGET_BASS_3)) {
-					mp_bg_music = MediaPlayer.create(getBaseContext(),
+					mp_bass_hit = MediaPlayer.create(getBaseContext(),
 							R.raw.short_bass_hit_35);
 				} else if (action.equals(ACTION_WIDGET_BASS_4)) {
-					mp_bg_music = MediaPlayer.create(getBaseContext(),
+					mp_bass_hit = MediaPlayer.create(getBaseContext(),
 							R.raw.short_bass_hit_37);
 				} else if (action.equals(ACTION_WIDGET_BASS_5)) {
-					mp_bg_music = MediaPlayer.create(getBaseContext(),
+					mp_bass_hit = MediaPlayer.create(getBaseContext(),
 							R.raw.short_bass_hit_41);
 				} else if (action.equals(ACTION_WIDGET_BASS_6)) {
 
-					mp_bg_music = MediaPlayer.create(getBaseContext(),
+					mp_bass_hit = MediaPlayer.create(getBaseContext(),
 							R.raw.short_bass_hit_46_5);
 				} else if (action.equals(ACTION_WIDGET_BASS_7)) {
 
-					mp_bg_music = MediaPlayer.create(getBaseContext(),
+					mp_bass_hit = MediaPlayer.create(getBaseContext(),
 							R.raw.short_bass_hit_52_5);
 				} else if (action.equals(ACTION_WIDGET_BASS_8)) {
 
-					mp_bg_music = MediaPlayer.create(getBaseContext(),
+					mp_bass_hit = MediaPlayer.create(getBaseContext(),
 							R.raw.short_bass_hit_55_5);
 				}
 			}
 
 			// MediaPlayer.create returns null when the clip can't be opened
-			if (mp_bg_music != null) {
-				mp_bg_music.setLooping(false);
+			if (mp_bass_hit != null) {
+				mp_bass_hit.setLooping(false);
 				// Release each player once its hit has played, so taps don't pile up players
-				mp_bg_music.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				mp_bass_hit.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						mp.release();
-						if (mp == mp_bg_music) {
-							mp_bg_music = null;
+						if (mp == mp_bass_hit) {
+							mp_bass_hit = null;
 						}
 					}
 				});
-				mp_bg_music.start();
+				mp_bass_hit.start();
 			}
 		}
 		

@@ -64,12 +64,12 @@ public class AppWidgetTest {
 	static void play(Intent intent, int clip) {
 		ServiceController<AppWidgetService> service = Robolectric.buildService(AppWidgetService.class, intent)
 				.create().startCommand(0, 1);
-		assertEquals(clip, shadowOf(AppWidgetService.mp_bg_music).getSourceResId());
-		assertTrue(AppWidgetService.mp_bg_music.isPlaying());
-		assertFalse(AppWidgetService.mp_bg_music.isLooping());
+		assertEquals(clip, shadowOf(AppWidgetService.mp_bass_hit).getSourceResId());
+		assertTrue(AppWidgetService.mp_bass_hit.isPlaying());
+		assertFalse(AppWidgetService.mp_bass_hit.isLooping());
 		assertTrue(shadowOf(service.get()).isStoppedBySelf());
 		// Once the hit has played, its player is released
-		MediaPlayer player = AppWidgetService.mp_bg_music;
+		MediaPlayer player = AppWidgetService.mp_bass_hit;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
